@@ -1,0 +1,37 @@
+// Stand-in for AppLovin MAX's rewarded ad: the video plays to its end and rewards the user.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+public class MaxRewardedAd extends FullscreenAd {
+    private MaxRewardedAdListener listener;
+
+    private MaxRewardedAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
+        return new MaxRewardedAd(adUnitId);
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    MaxAdListener listener() {
+        return listener;
+    }
+
+    @Override
+    void play(MaxAd ad) {
+        listener.onRewardedVideoStarted(ad);
+        listener.onRewardedVideoCompleted(ad);
+        listener.onUserRewarded(ad, new MaxReward());
+    }
+}
