@@ -9,15 +9,18 @@ import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-abstract class FullscreenAd {
+abstract class FullscreenAd<L extends MaxAdListener> {
     private final String adUnitId;
     private boolean ready;
+    L listener;
 
     FullscreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    abstract MaxAdListener listener();
+    public void setListener(L listener) {
+        this.listener = listener;
+    }
 
     // What the user sees between the ad's display and its close.
     abstract void play(MaxAd ad);
@@ -27,7 +30,7 @@ abstract class FullscreenAd {
             @Override
             public void run() {
                 ready = true;
-                listener().onAdLoaded(new MaxAd());
+                listener.onAdLoaded(new MaxAd());
             }
         });
     }
@@ -40,8 +43,8 @@ abstract class FullscreenAd {
         ready = false;
         Log.i("AppLovinSdk", "showAd: " + adUnitId);
         MaxAd ad = new MaxAd();
-        listener().onAdDisplayed(ad);
+        listener.onAdDisplayed(ad);
         play(ad);
-        listener().onAdHidden(ad);
+        listener.onAdHidden(ad);
     }
 }

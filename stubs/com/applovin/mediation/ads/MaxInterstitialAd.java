@@ -6,20 +6,9 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-public class MaxInterstitialAd extends FullscreenAd {
-    private MaxAdListener listener;
-
+public class MaxInterstitialAd extends FullscreenAd<MaxAdListener> {
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         super(adUnitId);
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    MaxAdListener listener() {
-        return listener;
     }
 
     @Override

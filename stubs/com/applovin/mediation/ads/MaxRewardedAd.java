@@ -4,28 +4,16 @@ package com.applovin.mediation.ads;
 import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-public class MaxRewardedAd extends FullscreenAd {
-    private MaxRewardedAdListener listener;
-
+public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
     private MaxRewardedAd(String adUnitId) {
         super(adUnitId);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         return new MaxRewardedAd(adUnitId);
-    }
-
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    MaxAdListener listener() {
-        return listener;
     }
 
     @Override
