@@ -131,14 +131,21 @@ public class AdHelp {
                 AdHelp.this.nativeAd = ad;
                 AdHelp.this.nativeAdView = nativeAdView;
                 AdHelp.this.nativeLoading = false;
-
+                retryAttempt1 = 0;
 
             }
 
             @Override
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                 // Native ad load failed
-
+                // load again after 2, 4 ... up to 64 seconds
+                retryAttempt1++;
+                JSBridge.m_Handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        nativeAdLoader.loadAd(createNativeAdView());
+                    }
+                }, 1000L << Math.min(6, retryAttempt1));
             }
 
             @Override
@@ -270,6 +277,8 @@ public class AdHelp {
 
     public void showBannerAd() {
         Log.i(TAG, "showBannerAd: ");
+        if (adView==null)
+            return;
         adView.setVisibility(View.VISIBLE);
         adView.startAutoRefresh();
     }
@@ -294,7 +303,13 @@ public class AdHelp {
 
             @Override
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-
+                retryAttempt++;
+                JSBridge.m_Handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        rewardedAd.loadAd();
+                    }
+                }, 1000L << Math.min(6, retryAttempt));
             }
 
             @Override
@@ -348,7 +363,7 @@ public class AdHelp {
 
     void showRewardedAd() {
 
-        if (rewardedAd.isReady()) {
+        if (rewardedAd != null && rewardedAd.isReady()) {
             if (!firstReward) {
                 Report(EventId.REWARD_FIRST_SHOW);
                 firstReward = true;
@@ -384,10 +399,12 @@ public class AdHelp {
             public void onAdLoadFailed(final String adUnitId, final MaxError error) {
                 Log.i(TAG, "onInterstitialAdLoadFailed: ");
                 retryAttempt++;
-
-
-
-
+                JSBridge.m_Handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        interstitialAd.loadAd();
+                    }
+                }, 1000L << Math.min(6, retryAttempt));
             }
 
             @Override
@@ -406,7 +423,7 @@ public class AdHelp {
             @Override
             public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
 
-
+                interstitialAd.loadAd();
             }
         });
 
@@ -417,7 +434,7 @@ public class AdHelp {
     public void showInterstitialAd() {
 
 
-            if (interstitialAd.isReady()) {
+            if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.showAd();
             }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -23,12 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-// The game's calls into JSBridge on a started app; AdHelp's first-time flags live on between tests,
+// The game's calls into JSBridge on a started app; JSBridge's first-time flags live on between tests,
 // so each one-time event is reported by one test only.
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
@@ -36,6 +39,7 @@ public class JSBridgeTest {
 
     @Before
     public void start() {
+        AdHelp.Instance = new AdHelp();
         activity = Robolectric.setupActivity(MainActivity.class);
         idle();
     }
@@ -129,6 +133,38 @@ public class JSBridgeTest {
         idle();
         String shown = "showAd: " + activity.getString(R.string.interstitial_id);
         assertEquals(2, Collections.frequency(messages("AppLovinSdk"), shown));
+    }
+
+    @Test
+    public void adsAskedForBeforeTheSdkIsReadyAreNotShown() {
+        AdHelp.Instance = new AdHelp();
+        AdHelp.Instance.Init(activity);
+        AdHelp.Instance.showBannerAd();
+        AdHelp.Instance.showRewardedAd();
+        AdHelp.Instance.showInterstitialAd();
+        idle();
+        assertEquals("No advertising", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adsThatFailToLoadOfflineLoadAgainLater() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AdHelp.Instance = new AdHelp();
+        activity = Robolectric.setupActivity(MainActivity.class);
+        JSBridge.showRewardAd();
+        idle();
+        assertEquals("No advertising", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        JSBridge.showNative(0);
+        JSBridge.showRewardAd();
+        JSBridge.showInterstitialAd();
+        idle();
+        assertEquals(1, nativeLayout().getChildCount());
+        assertTrue(messages("AppLovinSdk").containsAll(Arrays.asList("showAd: " + activity.getString(R.string.reward_id),
+                "showAd: " + activity.getString(R.string.interstitial_id))));
     }
 
     @Test

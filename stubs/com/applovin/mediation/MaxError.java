@@ -1,4 +1,4 @@
-// Stand-in for an AppLovin MAX error; the stand-in ads do not fail.
+// Stand-in for an AppLovin MAX error: a stand-in ad fails to load while the device is offline.
 package com.applovin.mediation;
 
 public interface MaxError {

@@ -2,6 +2,8 @@
 package com.applovin.sdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,5 +29,11 @@ public class AppLovinSdk {
                 listener.onSdkInitialized(new AppLovinSdkConfiguration());
             }
         });
+    }
+
+    // The stand-in's ads load only while the device is online.
+    public static boolean isOnline(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -8,12 +8,12 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 public class MaxRewardedAd extends FullscreenAd<MaxRewardedAdListener> {
-    private MaxRewardedAd(String adUnitId) {
-        super(adUnitId);
+    private MaxRewardedAd(String adUnitId, Activity activity) {
+        super(adUnitId, activity);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-        return new MaxRewardedAd(adUnitId);
+        return new MaxRewardedAd(adUnitId, activity);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for AppLovin MAX's native ad loader: a load lands on the main thread with the given
-// view, whose call-to-action button reports clicks to the listener.
+// view, whose call-to-action button reports clicks to the listener, or fails while the device is offline.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -8,11 +8,17 @@ import android.os.Looper;
 import android.view.View;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinSdk;
 
 public class MaxNativeAdLoader {
+    private final String adUnitId;
+    private final Context context;
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
+        this.adUnitId = adUnitId;
+        this.context = context;
     }
 
     public void setNativeAdListener(MaxNativeAdListener listener) {
@@ -23,6 +29,10 @@ public class MaxNativeAdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!AppLovinSdk.isOnline(context)) {
+                    listener.onNativeAdLoadFailed(adUnitId, new MaxError() {});
+                    return;
+                }
                 final MaxAd ad = new MaxAd();
                 view.findViewById(view.binder.callToActionButtonId).setOnClickListener(new View.OnClickListener() {
                     @Override
