@@ -39,7 +39,7 @@ public class AdHelp {
     private MaxRewardedAd rewardedAd;
 
     private int retryAttempt;
-    private int retryAttempt1;
+    private int nativeRetryAttempt;
     private MaxNativeAdLoader nativeAdLoader;
     private MaxAd nativeAd;
     private MaxAd preNativeAd;
@@ -131,7 +131,7 @@ public class AdHelp {
                 AdHelp.this.nativeAd = ad;
                 AdHelp.this.nativeAdView = nativeAdView;
                 AdHelp.this.nativeLoading = false;
-                retryAttempt1 = 0;
+                nativeRetryAttempt = 0;
 
             }
 
@@ -139,13 +139,13 @@ public class AdHelp {
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                 // Native ad load failed
                 // load again after 2, 4 ... up to 64 seconds
-                retryAttempt1++;
+                nativeRetryAttempt++;
                 JSBridge.m_Handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         nativeAdLoader.loadAd(createNativeAdView());
                     }
-                }, 1000L << Math.min(6, retryAttempt1));
+                }, 1000L << Math.min(6, nativeRetryAttempt));
             }
 
             @Override
