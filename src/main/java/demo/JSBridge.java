@@ -15,7 +15,7 @@ import org.json.JSONArray;
 
 public class JSBridge {
     public static Handler m_Handler = new Handler(Looper.getMainLooper());
-    public static Activity mMainActivity = (Activity) null;
+    public static Activity mMainActivity = null;
 
     public  static Map<Double, EventId> eventMap = new HashMap<Double, EventId>() {{
         put(0.0, EventId.GAME_FIRST_LOADED);
